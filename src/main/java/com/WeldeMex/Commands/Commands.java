@@ -13,6 +13,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 /**
@@ -20,7 +21,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
  * if-block rather than an else-if chain, so a branch that does not return still falls through the
  * later checks. The method always returns true, so Bukkit never prints the plugin.yml usage text.
  */
-public class Commands implements CommandExecutor {
+public class Commands implements CommandExecutor, Listener {
 
     private final HubEssentials main;
 
@@ -110,6 +111,7 @@ public class Commands implements CommandExecutor {
                     // key. It is then saved and read back, so the file and the in-memory copy hold
                     // the same value.
                     main.getConfig().set(p.getName(), args[0]);
+                    p.setDisplayName(args[0]);
                     main.saveConfig();
                     main.reloadConfig();
                 }
@@ -125,6 +127,7 @@ public class Commands implements CommandExecutor {
                         p.sendMessage(main.prefix + "§3You have changed §b" + args[0] + " §3nickname to: §r" + args[1]);
                         targetPlayer.sendMessage(main.prefix + "§b" + p.getName() + " §3has changed your nickname to: §r" + args[1]);
                         main.getConfig().set(targetPlayer.getName(), args[1]);
+                        targetPlayer.setDisplayName(args[1]);
                         main.saveConfig();
                         main.reloadConfig();
                     }
@@ -374,7 +377,7 @@ public class Commands implements CommandExecutor {
                             .replace("{locz}", main.ph.locz(p))
                             .replace("{pitch}", main.ph.pitch(p))
                             .replace("{yaw}", main.ph.yaw(p))
-                            .replace("{ping}", main.ph.yaw(p))
+                            .replace("{ping}", main.ph.ping(p))
                             .replace("{hunger}", main.ph.foodlevel(p))
                             .replace("{health}", main.ph.healthlevel(p))
                             .replace("{health_scale}", main.ph.healthscale(p))

@@ -66,7 +66,7 @@ public class ChatFormatListener implements Listener {
                 .replace("{locz}", main.ph.locz(p))
                 .replace("{pitch}", main.ph.pitch(p))
                 .replace("{yaw}", main.ph.yaw(p))
-                .replace("{ping}", main.ph.yaw(p))
+                .replace("{ping}", main.ph.ping(p))
                 .replace("{hunger}", main.ph.foodlevel(p))
                 .replace("{health}", main.ph.healthlevel(p))
                 .replace("{health_scale}", main.ph.healthscale(p))

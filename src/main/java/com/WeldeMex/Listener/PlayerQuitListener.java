@@ -47,7 +47,7 @@ public class PlayerQuitListener implements Listener {
                         .replace("{pluginscount}", main.ph.pluginscount(p)).replace("{uuid}", main.ph.uuid(p))
                         .replace("{locx}", main.ph.locx(p)).replace("{locy}", main.ph.locy(p))
                         .replace("{locz}", main.ph.locz(p)).replace("{pitch}", main.ph.pitch(p))
-                        .replace("{yaw}", main.ph.yaw(p)).replace("{ping}", main.ph.yaw(p))
+                        .replace("{yaw}", main.ph.yaw(p)).replace("{ping}", main.ph.ping(p))
                         .replace("{hunger}", main.ph.foodlevel(p)).replace("{health}", main.ph.healthlevel(p))
                         .replace("{health_scale}", main.ph.healthscale(p))
                         .replace("{xp}", main.ph.xp(p)).replace("{xptolevel}", main.ph.xptolevel(p))

@@ -1,0 +1,14 @@
+// Stand-in for Bukkit 1.8.8's org.bukkit.command.Command.
+package org.bukkit.command;
+
+public class Command {
+    private final String name;
+
+    protected Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
