@@ -2,7 +2,8 @@ package com.WeldeMex.Commands;
 
 import com.WeldeMex.HubEssentials.HubEssentials;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -27,9 +28,10 @@ public class Commands implements CommandExecutor, Listener {
 
     /**
      * Names of players who have staff chat toggled on. Lookups are by account name, so it is the
-     * name, not the Player object, that must match in the chat handler.
+     * name, not the Player object, that must match in the chat handler. The list is safe to read
+     * from the chat thread while a command on the main thread changes it.
      */
-    private ArrayList<String> staffchat = new ArrayList<>();
+    private List<String> staffchat = new CopyOnWriteArrayList<>();
 
     public Commands(HubEssentials main){
         this.main = main;
@@ -341,7 +343,7 @@ public class Commands implements CommandExecutor, Listener {
                 p.sendMessage(main.prefix + "§3Successful create Placeholders.yml at HubEssentials File.");
             } else if (args[0].equalsIgnoreCase("test")) {
 
-                if (main.PlaceHoldersFile.getPlaceholdersFile().getStringList("Test PlaceHolders") == null) {
+                if (main.PlaceHoldersFile.getPlaceholdersFile().getStringList("Test PlaceHolders").isEmpty()) {
                     for (String s1 : main.getMessagesFile().getStringList("HubEssentials.Usage.Test Placeholders")) {
                         p.sendMessage(ChatColor.translateAlternateColorCodes('&', s1));
                     }

@@ -41,10 +41,11 @@ public class ChatFormatListener implements Listener {
         // The format is rebuilt from the template on each message, so every value reflects the
         // sender's state at send time, not at join.
         Player p = e.getPlayer();
-        // The message is passed as the format's second argument so '%' in chat text is not parsed as a format specifier
+        // The message is passed as the format's second argument so '%' in chat text is not parsed as a format specifier,
+        // and a '%' in the display name, prefix or suffix is doubled so it shows as itself
         e.setFormat(main.getStatsFile().getString("ChatFormat")
                 .replace("&", "§")
-                .replace("{player}", p.getDisplayName())
+                .replace("{player}", p.getDisplayName().replace("%", "%%"))
                 .replace("{world}", p.getWorld().getName())
                 .replace("{Message}", "%2$s")
                 .replace("{space}", " ")
@@ -52,8 +53,8 @@ public class ChatFormatListener implements Listener {
                 .replace("{Icon_2}", "«")
                 .replace("{Icon_3}", "\ufffd?")
                 .replace("{Icon_4}", "\ufffd?")
-                .replace("{prefix}", main.ph.prefix(p))
-                .replace("{suffix}", main.ph.suffix(p))
+                .replace("{prefix}", main.ph.prefix(p).replace("%", "%%"))
+                .replace("{suffix}", main.ph.suffix(p).replace("%", "%%"))
                 .replace("{money}", main.ph.money(p))
                 .replace("{maxplayers}", main.ph.maxplayers(p))
                 .replace("{playercount}", main.ph.onlineplayers(p))

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.WeldeMex.HubEssentials.StandIn;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import net.milkbowl.vault.chat.Chat;
 
 import org.junit.Rule;
@@ -47,9 +51,16 @@ public class ListenersIT {
     }
 
     @Test
-    public void chatShowsTheNickPrefixAndMessageAsTyped() {
+    public void chatShowsTheNickPrefixPingAndMessageAsTyped() throws Exception {
         hub.run("op Alex", "join Bob", "Alex /nick &aAl");
         hub.server.getServicesManager().getRegistration(Chat.class).getProvider().setPlayerPrefix(hub.player("Alex"), "[Admin] ");
         assertEquals("[Alex] [Admin] §7§aAl§8: §f100% sure %s\n[Bob] [Admin] §7§aAl§8: §f100% sure %s\n", hub.run("Alex 100% sure %s"));
+
+        Path stats = hub.dataFile("Stats.yml").toPath();
+        String edited = new String(Files.readAllBytes(stats), StandardCharsets.UTF_8).replace("{Message}'", "{Message} {ping}ms'");
+        Files.write(stats, edited.getBytes(StandardCharsets.UTF_8));
+        hub.run("Alex /hubessentials reload");
+        hub.player("Alex").getHandle().ping = 42;
+        assertTrue(hub.run("Alex hi").contains("[Bob] [Admin] §7§aAl§8: §fhi 42ms\n"));
     }
 }
