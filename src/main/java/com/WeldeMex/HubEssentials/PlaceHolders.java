@@ -168,7 +168,7 @@ public class PlaceHolders {
 
     /* World */
 
-    public String world_duration(Player p){
+    public String world_thunderduration(Player p){
         return String.valueOf(p.getWorld().getThunderDuration());
     }
 

@@ -54,7 +54,7 @@ public class PlayerQuitListener implements Listener {
                         .replace("{xp_level}", main.ph.xplevel(p)).replace("{iteminhand:type}", main.ph.iteminhandtype(p)).replace("{iteminhand:typeid}", main.ph.iteminhand(p))
                         .replace("{iteminhand:amount}", main.ph.iteminhandamount(p)).replace("{iteminhand:enchantment}", main.ph.iteminhandenchantment(p))
                         .replace("{gamemode}", main.ph.gamemode(p)).replace("{playerlistname}", main.ph.playerlistname(p))
-                        .replace("{ipaddress}", main.ph.ipaddress(p)).replace("{world_thunderduration}", main.ph.world_duration(p))
+                        .replace("{ipaddress}", main.ph.ipaddress(p)).replace("{world_thunderduration}", main.ph.world_thunderduration(p))
                         .replace("{world_seed}", main.ph.world_seed(p)).replace("{world_fulltime}", main.ph.world_fulltime(p))
                         .replace("{world_environment}", main.ph.world_environment(p)).replace("{world_haspvp}", main.ph.world_haspvp(p))
                         .replace("{world_difficulty}", main.ph.world_difficulty(p)).replace("{world_uuid}", main.ph.world_uuid(p))
