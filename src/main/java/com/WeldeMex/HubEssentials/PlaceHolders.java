@@ -135,7 +135,7 @@ public class PlaceHolders {
     }
 
     @SuppressWarnings("deprecation")
-    public String iteminhand(Player p){
+    public String iteminhandtypeid(Player p){
         return String.valueOf(p.getItemInHand().getTypeId());
     }
 

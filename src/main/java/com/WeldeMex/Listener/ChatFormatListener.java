@@ -75,7 +75,7 @@ public class ChatFormatListener implements Listener {
                 .replace("{xptolevel}", main.ph.xptolevel(p))
                 .replace("{xp_level}", main.ph.xplevel(p))
                 .replace("{iteminhand:type}", main.ph.iteminhandtype(p))
-                .replace("{iteminhand:typeid}", main.ph.iteminhand(p))
+                .replace("{iteminhand:typeid}", main.ph.iteminhandtypeid(p))
                 .replace("{iteminhand:amount}", main.ph.iteminhandamount(p))
                 .replace("{iteminhand:enchantment}", main.ph.iteminhandenchantment(p))
                 .replace("{gamemode}", main.ph.gamemode(p))

@@ -51,7 +51,7 @@ public class PlayerQuitListener implements Listener {
                         .replace("{hunger}", main.ph.foodlevel(p)).replace("{health}", main.ph.healthlevel(p))
                         .replace("{health_scale}", main.ph.healthscale(p))
                         .replace("{xp}", main.ph.xp(p)).replace("{xptolevel}", main.ph.xptolevel(p))
-                        .replace("{xp_level}", main.ph.xplevel(p)).replace("{iteminhand:type}", main.ph.iteminhandtype(p)).replace("{iteminhand:typeid}", main.ph.iteminhand(p))
+                        .replace("{xp_level}", main.ph.xplevel(p)).replace("{iteminhand:type}", main.ph.iteminhandtype(p)).replace("{iteminhand:typeid}", main.ph.iteminhandtypeid(p))
                         .replace("{iteminhand:amount}", main.ph.iteminhandamount(p)).replace("{iteminhand:enchantment}", main.ph.iteminhandenchantment(p))
                         .replace("{gamemode}", main.ph.gamemode(p)).replace("{playerlistname}", main.ph.playerlistname(p))
                         .replace("{ipaddress}", main.ph.ipaddress(p)).replace("{world_thunderduration}", main.ph.world_thunderduration(p))
