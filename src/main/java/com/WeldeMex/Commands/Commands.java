@@ -55,14 +55,14 @@ public class Commands implements CommandExecutor, Listener {
                     p.sendMessage(main.prefix + ChatColor.translateAlternateColorCodes('&', main.getMessagesFile().getString("HubEssentials.NoPermission.Help")));
                     return true;
                 }
-                for(String s1 : main.getMessagesFile().getStringList("HubEssentials Help.1")){
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', s1));
+                for(String line : main.getMessagesFile().getStringList("HubEssentials Help.1")){
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', line));
                 }
             }
             else if(args[0].equalsIgnoreCase("2")){
                 if(p.hasPermission("hubessentials.help")){
-                    for(String s1 : main.getMessagesFile().getStringList("HubEssentials Help.2")){
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', s1));
+                    for(String line : main.getMessagesFile().getStringList("HubEssentials Help.2")){
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', line));
                     }
                 }
                 else{
@@ -96,8 +96,8 @@ public class Commands implements CommandExecutor, Listener {
             }
             else{
                 if(args.length == 0){
-                    for(String s1 : main.getMessagesFile().getStringList("HubEssentials.Usage.Nick")){
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', s1));
+                    for(String line : main.getMessagesFile().getStringList("HubEssentials.Usage.Nick")){
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', line));
                     }
                     return true;
                 }
@@ -330,8 +330,8 @@ public class Commands implements CommandExecutor, Listener {
                 return true;
             }
             if (args.length == 0) {
-                for (String s1 : main.getMessagesFile().getStringList("HubEssentials.Usage.Placeholders")) {
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', s1));
+                for (String line : main.getMessagesFile().getStringList("HubEssentials.Usage.Placeholders")) {
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', line));
                 }
                 return true;
             }
@@ -344,8 +344,8 @@ public class Commands implements CommandExecutor, Listener {
             } else if (args[0].equalsIgnoreCase("test")) {
 
                 if (main.PlaceHoldersFile.getPlaceholdersFile().getStringList("Test PlaceHolders").isEmpty()) {
-                    for (String s1 : main.getMessagesFile().getStringList("HubEssentials.Usage.Test Placeholders")) {
-                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', s1));
+                    for (String line : main.getMessagesFile().getStringList("HubEssentials.Usage.Test Placeholders")) {
+                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', line));
                     }
                 }
 
@@ -354,12 +354,12 @@ public class Commands implements CommandExecutor, Listener {
                 // "{stat_breakitem_stone_button}", and their order in the chain does not matter.
                 // Every lookup in the chain runs for every line, whether or not that line contains
                 // its token.
-                for (String s1 : main.PlaceHoldersFile.getPlaceholdersFile().getStringList("Test PlaceHolders")) {
+                for (String line : main.PlaceHoldersFile.getPlaceholdersFile().getStringList("Test PlaceHolders")) {
                     // The '&' codes in the template are translated first. The replaceAll below
                     // then turns every remaining '&' into '§', but only in text present at that
                     // point. Values substituted after it, from {prefix} onward, keep any '&'
                     // exactly as returned.
-                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', s1)
+                    p.sendMessage(ChatColor.translateAlternateColorCodes('&', line)
                             .replace("{player}", p.getName())
                             .replace("{world}", p.getWorld().getName())
                             .replace("{space}", " ")

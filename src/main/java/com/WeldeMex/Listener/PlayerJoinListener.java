@@ -51,8 +51,8 @@ import org.bukkit.event.player.PlayerJoinEvent;
     // getStringList yields an empty list when the path is missing, so an absent "JoinMessage.Motd"
     // sends no lines and causes no error. Each list entry becomes one chat message to the joining
     // player only, sent in list order. Empty strings in the list are still sent.
-    for (final String s1 : main.getStatsFile().getStringList("JoinMessage.Motd")) {
-      p.sendMessage(ChatColor.translateAlternateColorCodes('&', s1)
+    for (final String line : main.getStatsFile().getStringList("JoinMessage.Motd")) {
+      p.sendMessage(ChatColor.translateAlternateColorCodes('&', line)
               .replace("{player}", p.getName())
               .replace("{world}", w.getName())
               .replace("{space}", " ")
