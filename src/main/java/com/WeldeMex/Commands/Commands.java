@@ -298,10 +298,10 @@ public class Commands implements CommandExecutor, Listener {
             else if(args.length == 1){
                 if(p.getServer().getPlayer(args[0]) != null){
                     Player targetPlayer = p.getServer().getPlayer(args[0]);
-                    int ping1 = ((CraftPlayer) targetPlayer).getHandle().ping;
+                    int targetPing = ((CraftPlayer) targetPlayer).getHandle().ping;
                     // The name shown is the argument as typed, which may be only part of the
                     // matched player's name.
-                    p.sendMessage(main.prefix + "§3" + args[0] + " ping is: §b" + ping1 + "ms");
+                    p.sendMessage(main.prefix + "§3" + args[0] + " ping is: §b" + targetPing + "ms");
                 }
                 else{
                     p.sendMessage(main.prefix + ChatColor.translateAlternateColorCodes('&', main.getMessagesFile().getString("HubEssentials.Player Not Found")));
